@@ -92,7 +92,7 @@ public class BankingTask extends Task {
     }
 
     Log.info(strings[CONSTANTS[9]]);
-    Bank.depositAllExcept(this.plugin.getAvailableObjectIds());
+    Bank.depositAllExcept(this.plugin.getSupplyIds());
     return CONSTANTS[1] != 0;
   }
 

@@ -81,7 +81,7 @@ public class WalkToNextTile extends Task
         if (tile == null) {
             return false;
         }
-        TrackedTree obj = TrackedTree.fromObject(tile);
+        TrackedTree obj = TrackedTree.fromTileObject(tile);
         Player player = Players.getLocal();
 
         if (obj == null) { return false; }

@@ -98,8 +98,8 @@ public class SquireWoodcutterPlugin extends SquirePlugin {
   @Override
   protected void onStop() {
     overlayManager.remove(infoBox);
-    secondMessageCount = 0;
-    firstMessageCount = 0;
+    nestFoundCount = 0;
+    inventoryFullCount = 0;
     log.info(generalStringArray0[1]);
   }
 
@@ -107,8 +107,8 @@ public class SquireWoodcutterPlugin extends SquirePlugin {
   private boolean active = false;
   private int ticksSinceXp = 0;
 
-  public static int secondMessageCount;
-  public static int firstMessageCount;
+  public static int nestFoundCount;
+  public static int inventoryFullCount;
 
   public SquireWoodcutterPlugin() {
     this.treeArea = new WorldArea(3698, 3829, 23, 13, 0);
@@ -133,10 +133,10 @@ public class SquireWoodcutterPlugin extends SquirePlugin {
     }
     String message = chatMessage.getMessage();
     if (message.contains(generalStringArray0[2])) {
-      firstMessageCount++;
+      inventoryFullCount++;
     }
     if (message.contains(generalStringArray0[3])) {
-      secondMessageCount++;
+      nestFoundCount++;
     }
   }
 

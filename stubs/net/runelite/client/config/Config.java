@@ -1,0 +1,6 @@
+// Stand-in of the game client's API (RuneLite, unethicalite): a small in-memory world, no real game.
+package net.runelite.client.config;
+
+public interface Config
+{
+}

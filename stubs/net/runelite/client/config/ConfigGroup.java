@@ -1,0 +1,14 @@
+// Stand-in of the game client's API (RuneLite, unethicalite): a small in-memory world, no real game.
+package net.runelite.client.config;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface ConfigGroup
+{
+    String value();
+}

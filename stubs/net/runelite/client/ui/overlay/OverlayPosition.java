@@ -1,0 +1,7 @@
+// Stand-in of the game client's API (RuneLite, unethicalite): a small in-memory world, no real game.
+package net.runelite.client.ui.overlay;
+
+public enum OverlayPosition
+{
+    BOTTOM_LEFT
+}
