@@ -177,11 +177,12 @@ class SquireWoodcutterPluginTest
         add(1, 946, "Knife");
         add(1, 6333, "Teak logs");
         world.bankOpen = true;
+        world.bank.add(new Item(946, "Knife"));
         world.bank.add(new Item(6332, "Mahogany logs"));
         world.bank.add(new Item(1939, "Swamp tar"));
         start();
         assertEquals(List.of("withdraw Mahogany logs"), ticks(1));
-        assertEquals(List.of(new Item(1939, "Swamp tar")), world.bank);
+        assertEquals(List.of(new Item(946, "Knife"), new Item(1939, "Swamp tar")), world.bank);
     }
 
     @Test
