@@ -36,7 +36,7 @@ public class ChoppingFastTask extends Task {
             return false;
         }
 
-        if (Movement.getRunEnergy() <= 4 || !Movement.isRunEnabled()) {
+        if (Movement.getRunEnergy() <= 4) {
             return false;
         }
 

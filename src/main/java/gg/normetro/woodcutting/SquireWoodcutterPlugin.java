@@ -191,8 +191,8 @@ public class SquireWoodcutterPlugin extends SquirePlugin {
 
   private boolean hasRequiredTool() {
     TreeType currentTree = config.tree();
-    return Inventory.contains(946) && currentTree == TreeType.TEAK ? Inventory.contains(
-        6332) : Inventory.contains(6333);
+    return Inventory.contains(946) && (currentTree == TreeType.TEAK ? Inventory.contains(
+        6332) : Inventory.contains(6333));
   }
 
   private boolean missingInventoryItems() {

@@ -186,11 +186,35 @@ class SquireWoodcutterPluginTest
     }
 
     @Test
+    void tickChoppingWithoutTheKnifeGoesToRestock() throws Exception
+    {
+        set("tickChop", true);
+        add(1, 6333, "Teak logs");
+        start();
+        ticks(1);
+        assertTrue(plugin.isActive());
+    }
+
+    @Test
+    void fastModeTurnsRunOnInTheTreeAreaWhileMoving() throws Exception
+    {
+        set("fastTickChop", true);
+        world.runEnergy = 50;
+        add(1, 946, "Knife");
+        add(1, 6332, "Mahogany logs");
+        player.setMoving(true);
+        start();
+        assertEquals(List.of("run on"), ticks(1));
+    }
+
+    @Test
     void fastModeTurnsRunOnWalksIntoTheTreeAreaDropsTeakLogsAndClicksTheTree() throws Exception
     {
         set("fastTickChop", true);
         world.runEnergy = 50;
         add(2, 6333, "Teak logs");
+        add(1, 946, "Knife");
+        add(1, 6332, "Mahogany logs");
         player.setWorldLocation(new WorldPoint(3690, 3820, 0));
         start();
         assertEquals(List.of("run on"), ticks(1));
