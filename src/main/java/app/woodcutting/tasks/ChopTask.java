@@ -47,13 +47,13 @@ public class ChopTask extends Task {
 
     private final SquireWoodcutterPlugin plugin;
     private final SquireWoodcutterConfig config;
-    private final int[] fuelIds = new int[]{
+    private final int[] herbIds = new int[]{
             249,
             251,
             253,
             255,
     };
-    private final int[] toolIds = new int[]{
+    private final int[] grimyHerbIds = new int[]{
             199,
             201,
             203,
@@ -149,12 +149,12 @@ public class ChopTask extends Task {
 
         if (tree != null && Players.getLocal().distanceTo(plugin.getWorkingArea().getCenter()) < 9 && Reachable.isInteractable(tree)) {
             if (config.tickChop()) {
-                if (!Inventory.contains(fuelIds) && Inventory.contains(toolIds)) {
+                if (!Inventory.contains(herbIds) && Inventory.contains(grimyHerbIds)) {
                     Log.info(STRINGS[1]);
-                    Inventory.getFirst(toolIds).interact(STRINGS[2]);
+                    Inventory.getFirst(grimyHerbIds).interact(STRINGS[2]);
                     return true;
                 }
-                if (!plugin.needsRestock()) {
+                if (!plugin.hasSupplies()) {
                     System.out.println(STRINGS[3]);
                     return false;
                 }

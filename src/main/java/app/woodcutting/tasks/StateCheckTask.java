@@ -61,7 +61,7 @@ public class StateCheckTask extends Task
             return true;
         }
 
-        if (!plugin.needsRestock() && (config.fastTickChop() || config.tickChop()))
+        if (!plugin.hasSupplies() && (config.fastTickChop() || config.tickChop()))
         {
             Log.info(RESTOCK_MESSAGE);
             plugin.setActive(true);

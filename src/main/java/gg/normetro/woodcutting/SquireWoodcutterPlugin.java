@@ -114,9 +114,9 @@ public class SquireWoodcutterPlugin extends SquirePlugin {
     this.treeArea = new WorldArea(3698, 3829, 23, 13, 0);
   }
 
-  private final int[] toolIds = {249, 251, 253, 255};
+  private final int[] herbIds = {249, 251, 253, 255};
 
-  private final List<Integer> itemIds = List.of(199, 201, 203, 205);
+  private final List<Integer> grimyHerbIds = List.of(199, 201, 203, 205);
 
   private final int[] supplyIds = {946, 6333, 6332, 233, 1939, 249, 251, 255};
 
@@ -159,14 +159,14 @@ public class SquireWoodcutterPlugin extends SquirePlugin {
 
   public void useItems() {
 
-    if (Inventory.contains(toolIds)) {
-      Inventory.getFirst(toolIds).useOn(Inventory.getFirst(1939));
+    if (Inventory.contains(herbIds)) {
+      Inventory.getFirst(herbIds).useOn(Inventory.getFirst(1939));
     }
 
-    int arrowshaftId =
+    int logId =
         (config.tree().equals(TreeType.MAHOGANY)) ? 6333 : 6332;
     if (Inventory.contains(946)) {
-      Inventory.getFirst(946).useOn(Inventory.getFirst(arrowshaftId));
+      Inventory.getFirst(946).useOn(Inventory.getFirst(logId));
     }
   }
 
@@ -186,7 +186,7 @@ public class SquireWoodcutterPlugin extends SquirePlugin {
     return !Inventory.contains(config.tree().getItemId()) &&
         !Inventory.contains(item -> item.getName().toLowerCase().contains(generalStringArray0[5])) &&
         !Inventory.contains(item -> item.getName().toLowerCase().contains(generalStringArray0[4])) &&
-        usesFastTickChop() && needsRestock();
+        usesFastTickChop() && hasSupplies();
   }
 
   private boolean hasRequiredTool() {
@@ -195,7 +195,7 @@ public class SquireWoodcutterPlugin extends SquirePlugin {
         6332) : Inventory.contains(6333));
   }
 
-  private boolean missingInventoryItems() {
+  private boolean hasHerbSupplies() {
     return Inventory.contains(233) &&
         Inventory.contains(1939) &&
         (Inventory.contains(249) ||
@@ -203,8 +203,8 @@ public class SquireWoodcutterPlugin extends SquirePlugin {
         Inventory.contains(255));
   }
 
-  public boolean needsRestock() {
-    return hasRequiredTool() || missingInventoryItems();
+  public boolean hasSupplies() {
+    return hasRequiredTool() || hasHerbSupplies();
   }
 
   public boolean usesFastTickChop() {
@@ -215,12 +215,12 @@ public class SquireWoodcutterPlugin extends SquirePlugin {
     return ticksSinceXp;
   }
 
-  public List<Integer> getItemIds() {
-    return itemIds;
+  public List<Integer> getGrimyHerbIds() {
+    return grimyHerbIds;
   }
 
-  public int[] getToolIds() {
-    return toolIds;
+  public int[] getHerbIds() {
+    return herbIds;
   }
 
   public int[] getSupplyIds() {
