@@ -65,13 +65,13 @@ public class ChoppingFastTask extends Task {
             return false;
         }
 
-        if (plugin.getTicksSinceXp() >= 12 && !config.bank() && tileObject.distanceTo(localPlayer) <= plugin.getChopDelay() && !localPlayer.isMoving() && Inventory.contains(i -> i.getName().contains(config.tree().getName()))) {
+        if (plugin.getTicksSinceXp() >= 12 && !config.bank() && tileObject.distanceTo(localPlayer) <= plugin.getChopDistance() && !localPlayer.isMoving() && Inventory.contains(i -> i.getName().contains(config.tree().getName()))) {
             Log.info(stringConstants[1]);
             tileObject.interact(stringConstants[2]);
             return true;
         }
 
-        if (tileObject.distanceTo(localPlayer) >= plugin.getChopDelay()) {
+        if (tileObject.distanceTo(localPlayer) >= plugin.getChopDistance()) {
             return false;
         }
 

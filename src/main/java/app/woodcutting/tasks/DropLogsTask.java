@@ -56,13 +56,13 @@ public class DropLogsTask extends Task {
             return false;
         }
 
-        TileObject bankBooth = TileObjects.getNearest(x -> x.getName().contains(config.tree().getName()));
+        TileObject tree = TileObjects.getNearest(x -> x.getName().contains(config.tree().getName()));
         Predicate<Item> predicate = item -> item.getName().toLowerCase().contains(
                 config.tree().getName().toLowerCase()) || item.getName().equals(
                         STRINGS[0])
                                         ? true : false;
 
-        if (Inventory.isFull() || bankBooth == null) {
+        if (Inventory.isFull() || tree == null) {
             if (Inventory.getFirst(predicate) == null)
                 return false;
             Inventory.dropAll(predicate);

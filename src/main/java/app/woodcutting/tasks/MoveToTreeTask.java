@@ -89,7 +89,7 @@ public class MoveToTreeTask extends Task
                 Inventory.dropAll(LOG_ID);
         }
 
-        if (nearest.distanceTo(localPlayer) >= plugin.getChopDelay())
+        if (nearest.distanceTo(localPlayer) >= plugin.getChopDistance())
         {
             nearest.interact(TREE_ACTION);
             return true;

@@ -69,7 +69,7 @@ public class WalkToNextTile extends Task
             return false;
         }
 
-        if (config.pickUpNest() && plugin.hasNearestItem()) {
+        if (config.pickUpNest() && plugin.hasNestNearby()) {
             return false;
         }
 
@@ -77,16 +77,16 @@ public class WalkToNextTile extends Task
             return false;
         }
 
-        TileObject tile = TileObjects.getNearest(x -> x.getName().contains(config.tree().getObjectName()) && x.hasAction(actions[0]));
-        if (tile == null) {
+        TileObject tree = TileObjects.getNearest(x -> x.getName().contains(config.tree().getObjectName()) && x.hasAction(actions[0]));
+        if (tree == null) {
             return false;
         }
-        TrackedTree obj = TrackedTree.fromTileObject(tile);
+        TrackedTree trackedTree = TrackedTree.fromTileObject(tree);
         Player player = Players.getLocal();
 
-        if (obj == null) { return false; }
+        if (trackedTree == null) { return false; }
 
-        if (player.distanceTo(tile) <= plugin.getChopDelay()) {
+        if (player.distanceTo(tree) <= plugin.getChopDistance()) {
             plugin.useItems();
         }
 
@@ -94,7 +94,7 @@ public class WalkToNextTile extends Task
             return false;
         }
 
-        var walkTile = findWalkTile(tile, obj);
+        var walkTile = findWalkTile(tree, trackedTree);
 
         if (walkTile == null) {
             return false;
@@ -109,9 +109,9 @@ public class WalkToNextTile extends Task
     }
 
     // Picks a walkable tile of the tree's area directly next to the player
-    private WorldPoint findWalkTile(TileObject obj, TrackedTree t) {
-        var pp = Players.getLocal().getWorldLocation();
-        return Walker.nearestWalkableTile(obj.getWorldLocation(), tile -> t.getTiles().contains(tile) && tile.distanceTo(pp) <= 1 && tile.distanceTo(pp) != 0);
+    private WorldPoint findWalkTile(TileObject tree, TrackedTree trackedTree) {
+        var playerLocation = Players.getLocal().getWorldLocation();
+        return Walker.nearestWalkableTile(tree.getWorldLocation(), tile -> trackedTree.getTiles().contains(tile) && tile.distanceTo(playerLocation) <= 1 && tile.distanceTo(playerLocation) != 0);
     }
 
 }

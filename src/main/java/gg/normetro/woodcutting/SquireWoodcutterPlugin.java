@@ -103,7 +103,7 @@ public class SquireWoodcutterPlugin extends SquirePlugin {
     log.info(generalStringArray0[1]);
   }
 
-  private final int chopDelay = 4;
+  private final int chopDistance = 4;
   private boolean active = false;
   private int ticksSinceXp = 0;
 
@@ -120,7 +120,7 @@ public class SquireWoodcutterPlugin extends SquirePlugin {
 
   private final int[] supplyIds = {946, 6333, 6332, 233, 1939, 249, 251, 255};
 
-  public boolean hasNearestItem() {
+  public boolean hasNestNearby() {
     return TileItems.getNearest(
         tileItem -> tileItem.getName().toLowerCase().contains(generalStringArray0[6])) != null;
   }
@@ -170,8 +170,8 @@ public class SquireWoodcutterPlugin extends SquirePlugin {
     }
   }
 
-  public int getChopDelay() {
-    return chopDelay;
+  public int getChopDistance() {
+    return chopDistance;
   }
 
   public boolean isActive() {

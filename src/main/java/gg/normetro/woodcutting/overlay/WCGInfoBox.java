@@ -138,7 +138,7 @@ public class WCGInfoBox extends OverlayPanel
         return super.render(graphics);
     }
 
-    public long perHourRate(int x) // count per hour
+    public long perHourRate(int count) // count per hour
     {
         Duration duration = Duration.between(plugin.getStarted(), Instant.now());
         if (duration.isZero())
@@ -146,7 +146,7 @@ public class WCGInfoBox extends OverlayPanel
             return 0;
         }
 
-        return (int) ((double) x * Duration.ofHours(1).toMillis() / (double) duration.toMillis());
+        return (int) ((double) count * Duration.ofHours(1).toMillis() / (double) duration.toMillis());
     }
 
     private static final String[] labels;
