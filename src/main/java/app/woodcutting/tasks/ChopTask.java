@@ -137,15 +137,10 @@ public class ChopTask extends Task {
             return false;
         }
 
-        Predicate<String> chopPredicate = s -> s != null && (s.startsWith(STRINGS[4]) || s.equals(STRINGS[5])) ? true : false;
-        TileObject tree = TileObjects.getNearest(x -> {
-            if (x.getName().startsWith(config.tree().getName())
+        Predicate<String> chopPredicate = s -> s != null && (s.startsWith(STRINGS[4]) || s.equals(STRINGS[5]));
+        TileObject tree = TileObjects.getNearest(x -> x.getName().startsWith(config.tree().getName())
                     && x.distanceTo(Players.getLocal()) <= 15
-                    && x.hasAction(chopPredicate)) {
-                return true;
-            }
-            return false;
-        });
+                    && x.hasAction(chopPredicate));
 
         if (tree != null && Players.getLocal().distanceTo(plugin.getWorkingArea().getCenter()) < 9 && Reachable.isInteractable(tree)) {
             if (config.tickChop()) {

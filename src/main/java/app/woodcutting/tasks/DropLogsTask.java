@@ -59,8 +59,7 @@ public class DropLogsTask extends Task {
         TileObject tree = TileObjects.getNearest(x -> x.getName().contains(config.tree().getName()));
         Predicate<Item> predicate = item -> item.getName().toLowerCase().contains(
                 config.tree().getName().toLowerCase()) || item.getName().equals(
-                        STRINGS[0])
-                                        ? true : false;
+                        STRINGS[0]);
 
         if (Inventory.isFull() || tree == null) {
             if (Inventory.getFirst(predicate) == null)

@@ -35,7 +35,7 @@ public class TreeTrackingTask extends Task {
 
     @Override
     public boolean run() {
-        if (!(!config.fastTickChop() || config.bank())) {
+        if (config.fastTickChop() && !config.bank()) {
             List<TileObject> targets = TileObjects.getAll(obj -> obj.getName().contains(config.tree().getName()));
             TrackedTree firstTracked = (trackedTrees.isEmpty() ? null : trackedTrees.get(intConstants[0]));
 
@@ -52,12 +52,7 @@ public class TreeTrackingTask extends Task {
             }
 
             for (TrackedTree tracked : trackedTrees) {
-                TileObject existing = TileObjects.getNearest(tile -> {
-                    if (tile.getName().contains(config.tree().getName()) && intsEqual(tile.getId(), tracked.getObjectId())) {
-                        return true;
-                    }
-                    return false;
-                });
+                TileObject existing = TileObjects.getNearest(tile -> tile.getName().contains(config.tree().getName()) && intsEqual(tile.getId(), tracked.getObjectId()));
 
                 if (isNonNull(existing)) {
                     TreeTrackingTask.trackedTrees.remove(tracked);

@@ -179,7 +179,7 @@ public class SquireWoodcutterPlugin extends SquirePlugin {
   }
 
   public boolean isChopping() {
-    return !(Players.getLocal().getAnimation() != 5249 && Players.getLocal().getAnimation() != 1248);
+    return Players.getLocal().getAnimation() == 5249 || Players.getLocal().getAnimation() == 1248;
   }
 
   public boolean hasAllSupplies() {
@@ -224,14 +224,13 @@ public class SquireWoodcutterPlugin extends SquirePlugin {
   }
 
   public int[] getSupplyIds() {
-    int[] ids = this.supplyIds;
     if (config.tree() == TreeType.TEAK) {
-      return Arrays.stream(ids).filter(id -> id != 6333).toArray();
+      return Arrays.stream(supplyIds).filter(id -> id != 6333).toArray();
     }
     if (config.tree() == TreeType.MAHOGANY) {
-      return Arrays.stream(ids).filter(id -> id != 6332).toArray();
+      return Arrays.stream(supplyIds).filter(id -> id != 6332).toArray();
     }
-    return ids;
+    return supplyIds;
   }
 
   public void setActive(boolean active) {

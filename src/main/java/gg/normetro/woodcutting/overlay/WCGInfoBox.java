@@ -131,8 +131,7 @@ public class WCGInfoBox extends OverlayPanel
                 .right(SquireWoodcutterPlugin.nestFoundCount + "")
                 .build());
 
-        var w = 258;
-        panelComponent.setPreferredSize(new Dimension(w + 20, 0));
+        panelComponent.setPreferredSize(new Dimension(258 + 20, 0));
 
 
         return super.render(graphics);
@@ -146,7 +145,7 @@ public class WCGInfoBox extends OverlayPanel
             return 0;
         }
 
-        return (int) ((double) count * Duration.ofHours(1).toMillis() / (double) duration.toMillis());
+        return (int) ((double) count * Duration.ofHours(1).toMillis() / duration.toMillis());
     }
 
     private static final String[] labels;
