@@ -51,7 +51,7 @@ public class BankingTask extends Task {
       BankLocation bankLocation = this.config.fastTickChop() ? BankLocation.FOSSIL_ISLAND_CAMP : BankLocation.getNearest();
 
       if (this.config.tree() == TreeType.REDWOOD && Static.getClient().getPlane() != 0) {
-        TileObject elevator = TileObjects.getNearest(x -> x.hasAction(new String[] { strings[CONSTANTS[12]] }));
+        TileObject elevator = TileObjects.getNearest(x -> x.hasAction(strings[CONSTANTS[12]]));
         if (elevator != null) {
           elevator.interact(strings[CONSTANTS[0]]);
           return CONSTANTS[1] != 0;
@@ -69,8 +69,8 @@ public class BankingTask extends Task {
       String itemName = Inventory.getFirst(x -> x.getName().contains(strings[CONSTANTS[10]]))
         .getName();
       if (itemName.contains(strings[CONSTANTS[3]])) {
-        if (!Inventory.contains(new int[] { 6332 })) {
-          if (!Bank.contains(new int[] { 6332 })) {
+        if (!Inventory.contains(6332)) {
+          if (!Bank.contains(6332)) {
             Log.info(strings[CONSTANTS[5]]);
             this.plugin.forceStop();
             return CONSTANTS[1] != 0;
@@ -80,8 +80,8 @@ public class BankingTask extends Task {
         }
       }
       if (itemName.contains(strings[CONSTANTS[6]]) &&
-        !Inventory.contains(new int[] { 6333 })) {
-        if (!Bank.contains(new int[] { 6333 })) {
+        !Inventory.contains(6333)) {
+        if (!Bank.contains(6333)) {
           Log.info(strings[CONSTANTS[8]]);
           this.plugin.forceStop();
           return CONSTANTS[1] != 0;

@@ -23,7 +23,6 @@ import net.unethicalite.api.items.Bank;
 import net.unethicalite.api.items.Inventory;
 import net.unethicalite.api.movement.Movement;
 
-@SuppressWarnings("unused")
 @TaskDesc(name = "Chopping (fast)", priority = 75, register = true)
 public class ChoppingFastTask extends Task {
 
@@ -42,7 +41,7 @@ public class ChoppingFastTask extends Task {
 
         Player localPlayer = Players.getLocal();
 
-        if (isNull(localPlayer)) {
+        if (localPlayer == null) {
             return false;
         }
 
@@ -54,13 +53,13 @@ public class ChoppingFastTask extends Task {
 
         TileObject tileObject = TileObjects.getNearest(obj -> obj.getName().contains(config.tree().getName()));
 
-        if (isNull(tileObject)) {
+        if (tileObject == null) {
             return false;
         }
 
         TrackedTree trackedTree = TrackedTree.fromTileObject(tileObject);
 
-        if (isNull(trackedTree)) {
+        if (trackedTree == null) {
             Log.info(stringConstants[0]);
             return false;
         }
@@ -95,60 +94,34 @@ public class ChoppingFastTask extends Task {
         this.plugin = plugin;
         this.config = config;
     }
-    private static boolean isLessThan(int n, int n2) {
-        return n < n2;
-    }
-    private static boolean isLessOrEqual(int n, int n2) {
-        return n <= n2;
-    }
     // Decrypts a Base64 string with a key derived from the digest of the second argument
-    private static String decryptCipher(String string, String string2) {
+    private static String decryptCipher(String encoded, String key) {
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), "");
+            SecretKeySpec keySpec = new SecretKeySpec(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), "");
             Cipher cipher = Cipher.getInstance("");
             cipher.init(intConstants[4], keySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
-    private static boolean isNull(Object object) {
-        return object == null;
-    }
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
     // Base64-decodes the string, then XORs it with the repeating key
-    private static String decodeXor(String string, String string2) {
-        string = new String(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        StringBuilder stringBuilder = new StringBuilder();
-        char[] cArray = string2.toCharArray();
-        int n = intConstants[0];
-        char[] cArray2 = string.toCharArray();
-        int n2 = cArray2.length;
-        int n3 = intConstants[0];
-        while (ChoppingFastTask.isLessThan(n3, n2)) {
-            char c = cArray2[n3];
-            stringBuilder.append((char)(c ^ cArray[n % cArray.length]));
-            "".length();
-            ++n;
-            ++n3;
-            "".length();
-            if (null != null) {
-                return null;
-            }
+    private static String decodeXor(String encoded, String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        StringBuilder decoded = new StringBuilder();
+        char[] keyChars = key.toCharArray();
+        int keyIndex = intConstants[0];
+        char[] encodedChars = encoded.toCharArray();
+        int length = encodedChars.length;
+        int i = intConstants[0];
+        while (i < length) {
+            char c = encodedChars[i];
+            decoded.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
+            ++keyIndex;
+            ++i;
         }
-        return String.valueOf(stringBuilder);
-    }
-    private static boolean isGreaterThan(int n, int n2) {
-        return n > n2;
-    }
-    private static boolean isGreaterOrEqual(int n, int n2) {
-        return n >= n2;
+        return String.valueOf(decoded);
     }
     private static void initIntConstants() {
         intConstants = new int[6];

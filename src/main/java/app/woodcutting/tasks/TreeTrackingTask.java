@@ -39,22 +39,22 @@ public class TreeTrackingTask extends Task {
             List<TileObject> targets = TileObjects.getAll(obj -> obj.getName().contains(config.tree().getName()));
             TrackedTree firstTracked = (trackedTrees.isEmpty() ? null : trackedTrees.get(intConstants[0]));
 
-            if (isNull(targets) && isNonNull(firstTracked)) {
+            if (targets == null && firstTracked != null) {
                 Movement.setDestination(firstTracked.getArea().getNearest());
                 return intConstants[1] != 0;
             }
 
             TileObject nearest = TileObjects.getNearest(stringConstants[intConstants[0]]);
 
-            if (isNull(nearest)) {
+            if (nearest == null) {
                 TreeTrackingTask.trackedTrees.clear();
                 return false;
             }
 
             for (TrackedTree tracked : trackedTrees) {
-                TileObject existing = TileObjects.getNearest(tile -> tile.getName().contains(config.tree().getName()) && intsEqual(tile.getId(), tracked.getObjectId()));
+                TileObject existing = TileObjects.getNearest(tile -> tile.getName().contains(config.tree().getName()) && tile.getId() == tracked.getObjectId());
 
-                if (isNonNull(existing)) {
+                if (existing != null) {
                     TreeTrackingTask.trackedTrees.remove(tracked);
                     return false;
                 }
@@ -83,19 +83,13 @@ public class TreeTrackingTask extends Task {
         stringConstants = new String[TreeTrackingTask.intConstants[1]];
         TreeTrackingTask.stringConstants[TreeTrackingTask.intConstants[0]] = TreeTrackingTask.decryptDes("", "");
     }
-    private static boolean isZero(int n) {
-        return n == 0;
-    }
-    private static boolean isNonZero(int n) {
-        return n != 0;
-    }
     // Decrypts a Base64 string with DES, keyed by the first 8 bytes of the digest of the second argument
-    private static String decryptDes(String string, String string2) {
+    private static String decryptDes(String encoded, String key) {
         try {
-            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(string2.getBytes(StandardCharsets.UTF_8)), intConstants[2]), "DES");
+            SecretKeySpec keySpec = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(key.getBytes(StandardCharsets.UTF_8)), intConstants[2]), "DES");
             Cipher cipher = Cipher.getInstance("DES");
             cipher.init(intConstants[3], keySpec);
-            return new String(cipher.doFinal(Base64.getDecoder().decode(string.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -104,15 +98,6 @@ public class TreeTrackingTask extends Task {
     @Inject
     public TreeTrackingTask(SquireWoodcutterConfig config) {
         this.config = config;
-    }
-    private static boolean isNonNull(Object object) {
-        return object != null;
-    }
-    private static boolean isNull(Object object) {
-        return object == null;
-    }
-    private static boolean intsEqual(int n, int n2) {
-        return n == n2;
     }
     private static void initIntConstants() {
         intConstants = new int[4];
